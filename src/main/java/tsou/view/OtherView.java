@@ -46,9 +46,9 @@ public class OtherView extends PagerView {
 	@Override
 	protected void initView() {
 		mContainer = inflate(R.layout.other_layout, null);
-		gridview1 = (MyGridView) mContainer.findViewById(R.id.gridview1);
-		gridview3 = (MyGridView) mContainer.findViewById(R.id.gridview3);
-		adLayout = (ADLayout) mContainer.findViewById(R.id.ad);
+		gridview1 = mContainer.findViewById(R.id.gridview1);
+		gridview3 = mContainer.findViewById(R.id.gridview3);
+		adLayout = mContainer.findViewById(R.id.ad);
 		gridAdapter0 = new GridAdapter0(mContext);
 		gridAdapter5 = new GridAdapter5(mContext);
 		// A failure while starting the ad load is printed and swallowed, so the rest of the page
@@ -119,7 +119,6 @@ public class OtherView extends PagerView {
 			this.height = height;
 		}
 
-		@SuppressWarnings("unchecked")
 		@Override
 		public View getView(final int position, View convertView, ViewGroup parent) {
 			HolderView holder;
@@ -128,7 +127,7 @@ public class OtherView extends PagerView {
 			if (convertView == null) {
 				holder = new HolderView();
 				convertView = View.inflate(mContext, R.layout.multi_item, null);
-				holder.imageView = (XImageView) convertView.findViewById(R.id.item_image);
+				holder.imageView = convertView.findViewById(R.id.item_image);
 				ViewGroup.LayoutParams params = holder.imageView.getLayoutParams();
 				params.height = height;
 				holder.imageView.setLayoutParams(params);
@@ -137,14 +136,14 @@ public class OtherView extends PagerView {
 				holder = (HolderView) convertView.getTag();
 			}
 			
-			final T bean = (T) getItem(position);
+			final T bean = getItem(position);
 			holder.imageView.setImageURL(bean.getLogo());
 			// The listener looks up the item by position when clicked, so it follows the list as
 			// it is at click time.
 			convertView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					ChannelBean item = (ChannelBean) getItem(position);
+					ChannelBean item = getItem(position);
 					new Skip(mContext).skipToListActivity(item);
 				}
 			});
@@ -191,7 +190,7 @@ public class OtherView extends PagerView {
 			if (view == null) {
 				holder = new HolderView();
 				view = View.inflate(mContext, R.layout.multi_item, null);
-				holder.imageView = (XImageView) view.findViewById(R.id.item_image);
+				holder.imageView = view.findViewById(R.id.item_image);
 				view.setTag(holder);
 			} else {
 				holder = (HolderView) view.getTag();
@@ -248,7 +247,7 @@ public class OtherView extends PagerView {
 			if (view == null) {
 				holder = new HolderView();
 				view = View.inflate(mContext, R.layout.multi_item, null);
-				holder.imageView = (XImageView) view.findViewById(R.id.item_image);
+				holder.imageView = view.findViewById(R.id.item_image);
 				view.setTag(holder);
 			} else {
 				holder = (HolderView) view.getTag();
@@ -304,7 +303,7 @@ public class OtherView extends PagerView {
 			if (view == null) {
 				holder = new HolderView();
 				view = View.inflate(mContext, R.layout.multi_item, null);
-				holder.imageView = (XImageView) view.findViewById(R.id.item_image);
+				holder.imageView = view.findViewById(R.id.item_image);
 				view.setTag(holder);
 			} else {
 				holder = (HolderView) view.getTag();
@@ -335,14 +334,13 @@ public class OtherView extends PagerView {
     		this.height = height;
     	}
 
-    	@SuppressWarnings("unchecked")
     	@Override
     	public View getView(final int position, View convertView, ViewGroup parent) {
     		HolderView holder;
     		if (convertView == null) {
     			holder = new HolderView();
     			convertView = View.inflate(mContext, R.layout.multi_item, null);
-    			holder.imageView = (XImageView) convertView.findViewById(R.id.item_image);
+    			holder.imageView = convertView.findViewById(R.id.item_image);
     			ViewGroup.LayoutParams params = holder.imageView.getLayoutParams();
     			params.height = height;
     			holder.imageView.setLayoutParams(params);
@@ -364,12 +362,12 @@ public class OtherView extends PagerView {
     			holder = (HolderView) convertView.getTag();
     		}
     		
-    		final T bean = (T) getItem(position);
+    		final T bean = getItem(position);
     		holder.imageView.setImageURL(bean.getLogo());
     		convertView.setOnClickListener(new View.OnClickListener() {
     			@Override
     			public void onClick(View v) {
-    				ChannelBean item = (ChannelBean) getItem(position);
+    				ChannelBean item = getItem(position);
     				new Skip(mContext).skipToListActivity(item);
     			}
     		});
@@ -387,14 +385,13 @@ public class OtherView extends PagerView {
     		this.height = height;
     	}
 
-    	@SuppressWarnings("unchecked")
     	@Override
     	public View getView(final int position, View convertView, ViewGroup parent) {
     		HolderView holder;
     		if (convertView == null) {
     			holder = new HolderView();
     			convertView = View.inflate(mContext, R.layout.multi_item, null);
-    			holder.imageView = (XImageView) convertView.findViewById(R.id.item_image);
+    			holder.imageView = convertView.findViewById(R.id.item_image);
     			ViewGroup.LayoutParams params = holder.imageView.getLayoutParams();
 				// Integer division: a StaticConstant.sWidth of 721 gives a width of 360.
 				params.width = StaticConstant.sWidth/2;
@@ -406,12 +403,12 @@ public class OtherView extends PagerView {
     			holder = (HolderView) convertView.getTag();
     		}
     		
-    		final T bean = (T) getItem(position);
+    		final T bean = getItem(position);
     		holder.imageView.setImageURL(bean.getLogo());
     		convertView.setOnClickListener(new View.OnClickListener() {
     			@Override
     			public void onClick(View v) {
-    				ChannelBean item = (ChannelBean) getItem(position);
+    				ChannelBean item = getItem(position);
     				new Skip(mContext).skipToListActivity(item);
     			}
     		});
@@ -429,30 +426,29 @@ public class OtherView extends PagerView {
     		this.height = height;
     	}
 
-    	@SuppressWarnings("unchecked")
     	@Override
     	public View getView(final int position, View convertView, ViewGroup parent) {
     		HolderView holder;
     		if (convertView == null) {
     			holder = new HolderView();
     			convertView = View.inflate(mContext, R.layout.multi_item, null);
-    			holder.imageView = (XImageView) convertView.findViewById(R.id.item_image);
+    			holder.imageView = convertView.findViewById(R.id.item_image);
 				UIResize.setLinearResizeUINew2(holder.imageView, 213, 168);
     			// The cast requires the parent of item_image in multi_item to be a LinearLayout,
     			// otherwise a ClassCastException is thrown while inflating.
-    			LinearLayout.LayoutParams params = (android.widget.LinearLayout.LayoutParams) holder.imageView.getLayoutParams();
+    			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.imageView.getLayoutParams();
     			params.setMargins(0,10,0,0);
     			convertView.setTag(holder);
     		} else {
     			holder = (HolderView) convertView.getTag();
     		}
     		
-    		final T bean = (T) getItem(position);
+    		final T bean = getItem(position);
     		holder.imageView.setImageURL(bean.getLogo());
     		convertView.setOnClickListener(new View.OnClickListener() {
     			@Override
     			public void onClick(View v) {
-    				ChannelBean item = (ChannelBean) getItem(position);
+    				ChannelBean item = getItem(position);
     				new Skip(mContext).skipToListActivity(item);
     			}
     		});
