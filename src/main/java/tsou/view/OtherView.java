@@ -166,9 +166,7 @@ public class OtherView extends PagerView {
 
 		@Override
 		public int getCount() {
-			// Must equal imageIds.length, because getView indexes imageIds by position; a seventh
-			// cell would throw ArrayIndexOutOfBoundsException.
-			return 6;
+			return imageIds.length;
 		}
 
 		@Override
@@ -226,7 +224,7 @@ public class OtherView extends PagerView {
 
 		@Override
 		public int getCount() {
-			return 1;
+			return imageIds.length;
 		}
 
 		@Override
@@ -281,8 +279,7 @@ public class OtherView extends PagerView {
 
 		@Override
 		public int getCount() {
-			// Must stay equal to imageIds.length for the same reason as GridAdapter0.
-			return 6;
+			return imageIds.length;
 		}
 
 		@Override
