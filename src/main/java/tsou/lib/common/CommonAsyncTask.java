@@ -7,6 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.InputStream;
+import java.lang.reflect.AccessibleObject;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.ArrayList;
@@ -34,12 +35,13 @@ public class CommonAsyncTask {
 				AsyncResult.ResultType status = AsyncResult.ResultType.FAIL;
 				try (InputStream in = new URL(StaticConstant.sServer + file).openStream()) {
 					JSONArray array = new JSONArray(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+					Field[] fields = type.getDeclaredFields();
+					AccessibleObject.setAccessible(fields, true);
 					result.list = new ArrayList<T>();
 					for (int i = 0; i < array.length(); i++) {
 						JSONObject object = array.getJSONObject(i);
 						T bean = type.newInstance();
-						for (Field field : type.getDeclaredFields()) {
-							field.setAccessible(true);
+						for (Field field : fields) {
 							field.set(bean, object.optString(field.getName()));
 						}
 						result.list.add(bean);
