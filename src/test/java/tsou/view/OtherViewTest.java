@@ -75,7 +75,7 @@ public class OtherViewTest {
 	}
 
 	private static GridView grid(Activity activity, int id) {
-		return (GridView) activity.findViewById(id);
+		return activity.findViewById(id);
 	}
 
 	private static Intent opened(Activity activity, String id) {
@@ -127,7 +127,7 @@ public class OtherViewTest {
 
 	@Test
 	public void adStripScrollsWithItsNewPoints() throws Exception {
-		final ViewGroup ad = (ViewGroup) start().findViewById(R.id.ad);
+		final ViewGroup ad = start().findViewById(R.id.ad);
 		await(() -> ad.getChildCount() == 6 && ((ImageView) ad.getChildAt(2)).getDrawable() != null);
 		assertEquals(View.GONE, ad.getChildAt(3).getVisibility());
 		assertEquals(View.GONE, ad.getChildAt(4).getVisibility());
@@ -180,7 +180,7 @@ public class OtherViewTest {
 		for (TsouAdapter<ChannelBean> adapter : adapters) {
 			assertEquals(12, adapter.getCount());
 			View cell = adapter.getView(1, null, new GridView(activity));
-			final ImageView image = (ImageView) cell.findViewById(R.id.item_image);
+			final ImageView image = cell.findViewById(R.id.item_image);
 			await(() -> image.getDrawable() != null);
 			cell.performClick();
 			opened(activity, "1");
